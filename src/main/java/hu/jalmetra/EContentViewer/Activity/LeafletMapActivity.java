@@ -1,0 +1,43 @@
+package hu.jalmetra.EContentViewer.Activity;
+
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import hu.jalmetra.EContentViewer.Bean.Sight;
+import hu.jalmetra.EContentViewer.R;
+import hu.jalmetra.EContentViewer.db.DAO.SightDAO;
+import hu.jalmetra.EContentViewer.db.DAO.StampEntryDAO;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Map;
+
+/** All sights on a Leaflet map (assets/map.html), those stamped in the intent's race flagged. */
+public class LeafletMapActivity extends AppCompatActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_leaflet_map);
+        int race = getIntent().getIntExtra("hu.jalmetra.econtentviewer.RACE_ID", 0);
+        StampEntryDAO stamps = StampEntryDAO.getInstance(this);
+        JSONArray sights = new JSONArray();
+        for (Sight s : SightDAO.getInstance(this).selectAll(getString(R.string.lang)))
+            sights.put(new JSONObject(Map.of("id", s.getId(), "name", s.getName(), "lat", s.getLatitude(),
+                    "lon", s.getLongitude(), "stamped", stamps.isObjectStamped("sight", s.getId(), race))));
+        String html;
+        try (InputStream in = getAssets().open("map.html")) {
+            html = new String(in.readAllBytes(), "UTF-8");
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        WebView mapView = findViewById(R.id.mapView);
+        mapView.getSettings().setJavaScriptEnabled(true);
+        mapView.loadDataWithBaseURL("file:///android_asset/", html.replace("@SIGHTS@", sights.toString()),
+                "text/html", "utf-8", null);
+    }
+}
