@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 
 import hu.jalmetra.EContentViewer.Menu;
@@ -63,6 +65,9 @@ public class SearchTest {
         assertEquals(1, result.getIntExtra("region_id", 0));
         assertEquals(2, result.getIntExtra("settlement_id", 0));
         assertArrayEquals(new int[] {101, 102, 601}, result.getIntArrayExtra("category_ids"));
+        WebView results = ContentViewerTest.open(result).findViewById(R.id.appView);
+        String html = shadowOf(results).getLastLoadDataWithBaseURL().data;
+        assertTrue(html.contains("Bélkő") && !html.contains("Anna-barlang") && !html.contains("Tihanyi"));
     }
 
     @Test

@@ -7,14 +7,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import hu.jalmetra.EContentViewer.Bean.Sight;
 import hu.jalmetra.EContentViewer.R;
+import hu.jalmetra.EContentViewer.Util.Toolkit;
 import hu.jalmetra.EContentViewer.db.DAO.SightDAO;
 import hu.jalmetra.EContentViewer.db.DAO.StampEntryDAO;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.Map;
 
 /** All sights on a Leaflet map (assets/map.html), those stamped in the intent's race flagged. */
@@ -29,15 +28,9 @@ public class LeafletMapActivity extends AppCompatActivity {
         for (Sight s : SightDAO.getInstance(this).selectAll(getString(R.string.lang)))
             sights.put(new JSONObject(Map.of("id", s.getId(), "name", s.getName(), "lat", s.getLatitude(),
                     "lon", s.getLongitude(), "stamped", stamps.isObjectStamped("sight", s.getId(), race))));
-        String html;
-        try (InputStream in = getAssets().open("map.html")) {
-            html = new String(in.readAllBytes(), "UTF-8");
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
         WebView mapView = findViewById(R.id.mapView);
         mapView.getSettings().setJavaScriptEnabled(true);
-        mapView.loadDataWithBaseURL("file:///android_asset/", html.replace("@SIGHTS@", sights.toString()),
+        mapView.loadDataWithBaseURL("file:///android_asset/", Toolkit.readAsset(this, "map.html").replace("@SIGHTS@", sights.toString()),
                 "text/html", "utf-8", null);
     }
 }

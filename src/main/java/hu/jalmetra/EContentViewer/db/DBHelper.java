@@ -4,9 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
+import hu.jalmetra.EContentViewer.Util.Toolkit;
 
 /**
  * Creates the content database from assets/content.sql, whose statements end with ";" at a line end.
@@ -31,14 +29,9 @@ public class DBHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        try (InputStream in = context.getAssets().open("content.sql")) {
-            String sql = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            for (String statement : sql.split(";\\s*\\n"))
-                if (!statement.trim().isEmpty())
-                    db.execSQL(statement);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        for (String statement : Toolkit.readAsset(context, "content.sql").split(";\\s*\\n"))
+            if (!statement.trim().isEmpty())
+                db.execSQL(statement);
     }
 
     @Override

@@ -2,17 +2,13 @@ package hu.jalmetra.EContentViewer.db.DAO;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
 import hu.jalmetra.EContentViewer.Bean.Content;
-import hu.jalmetra.EContentViewer.db.DBHelper;
 
-public class ContentDAO {
-
-    private final SQLiteDatabase db;
+public class ContentDAO extends BaseDAO {
 
     private ContentDAO(Context context) {
-        db = DBHelper.getDatabase(context);
+        super(context);
     }
 
     public static ContentDAO getInstance(Context context) {

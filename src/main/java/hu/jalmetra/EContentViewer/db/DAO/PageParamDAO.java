@@ -1,16 +1,11 @@
 package hu.jalmetra.EContentViewer.db.DAO;
 
 import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
 
-import hu.jalmetra.EContentViewer.db.DBHelper;
-
-public class PageParamDAO {
-
-    private final SQLiteDatabase db;
+public class PageParamDAO extends BaseDAO {
 
     private PageParamDAO(Context context) {
-        db = DBHelper.getDatabase(context);
+        super(context);
     }
 
     public static PageParamDAO getInstance(Context context) {

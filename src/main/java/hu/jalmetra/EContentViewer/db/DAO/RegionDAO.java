@@ -2,20 +2,16 @@ package hu.jalmetra.EContentViewer.db.DAO;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
 import hu.jalmetra.EContentViewer.Bean.Region;
-import hu.jalmetra.EContentViewer.db.DBHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class RegionDAO {
-
-    private final SQLiteDatabase db;
+public class RegionDAO extends BaseDAO {
 
     private RegionDAO(Context context) {
-        db = DBHelper.getDatabase(context);
+        super(context);
     }
 
     public static RegionDAO getInstance(Context context) {

@@ -2,27 +2,23 @@ package hu.jalmetra.EContentViewer.db.DAO;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.location.Location;
 import android.util.Pair;
 
 import hu.jalmetra.EContentViewer.Bean.Sight;
 import hu.jalmetra.EContentViewer.Bean.SightCategory;
-import hu.jalmetra.EContentViewer.db.DBHelper;
 
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-public class SightDAO {
+public class SightDAO extends BaseDAO {
 
     // Ordering id of "nearest first"; without a position the results are ordered by name.
     public static final int ORDER_BY_DISTANCE = 91011121;
 
-    private final SQLiteDatabase db;
-
     private SightDAO(Context context) {
-        db = DBHelper.getDatabase(context);
+        super(context);
     }
 
     public static SightDAO getInstance(Context context) {

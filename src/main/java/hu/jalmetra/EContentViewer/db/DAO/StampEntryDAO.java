@@ -4,20 +4,16 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
-import android.database.sqlite.SQLiteDatabase;
 
 import hu.jalmetra.EContentViewer.Bean.StampEntry;
-import hu.jalmetra.EContentViewer.db.DBHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class StampEntryDAO {
-
-    private final SQLiteDatabase db;
+public class StampEntryDAO extends BaseDAO {
 
     private StampEntryDAO(Context context) {
-        db = DBHelper.getDatabase(context);
+        super(context);
     }
 
     public static StampEntryDAO getInstance(Context context) {
