@@ -159,19 +159,23 @@ public abstract class ContentViewActivity extends AppCompatActivity {
     protected abstract void modifyLeafletMapIntent(Intent intent);
 
     public void javaScriptContentPageAddFav() {
-        appView.loadUrl("javascript:document.getElementById('fav').className='kedvencek-gomb_on';");
+        setFavouriteClass("fav", "kedvencek-gomb_on");
     }
 
     public void javaScriptContentPageRemoveFav() {
-        appView.loadUrl("javascript:document.getElementById('fav').className='kedvencek-gomb';");
+        setFavouriteClass("fav", "kedvencek-gomb");
     }
 
     public void javaScriptListPageAddFav(int id) {
-        appView.loadUrl("javascript:document.getElementById('" + id + "fav').className='kedvencek-gomb_on';");
+        setFavouriteClass(id + "fav", "kedvencek-gomb_on");
     }
 
     public void javaScriptListPageRemoveFav(int id) {
-        appView.loadUrl("javascript:document.getElementById('" + id + "fav').className='kedvencek-gomb';");
+        setFavouriteClass(id + "fav", "kedvencek-gomb");
+    }
+
+    private void setFavouriteClass(String elementId, String className) {
+        appView.loadUrl("javascript:document.getElementById('" + elementId + "').className='" + className + "';");
     }
 
     /** Downloads the audio of this page's sight, after asking unless withoutQuestion. */
