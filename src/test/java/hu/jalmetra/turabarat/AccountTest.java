@@ -80,6 +80,7 @@ public class AccountTest {
 
         Prefs.saveUserData(ctx, user());
         s = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+        assertEquals(View.VISIBLE, s.findViewById(R.id.btnLogout).getVisibility());
         StampEntryDAO.getInstance(ctx).insert("sight", 1, 1);
         assertSent(s, R.string.send_stamp_success);
         Prefs.saveUserData(ctx, new User("x", "x@x.hu", "unknown"));

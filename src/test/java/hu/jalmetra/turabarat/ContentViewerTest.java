@@ -21,6 +21,7 @@ import hu.jalmetra.EContentViewer.Menu;
 import hu.jalmetra.EContentViewer.Prefs;
 import hu.jalmetra.EContentViewer.db.Conn;
 import hu.jalmetra.EContentViewer.db.DAO.StampEntryDAO;
+import hu.jalmetra.EContentViewer.db.DBHelper;
 import hu.jalmetra.turabarat.Activity.MyContentViewActivity;
 import java.io.File;
 import java.nio.file.Files;
@@ -171,6 +172,8 @@ public class ContentViewerTest {
         assertTrue(html.contains("linkNative('downloadAudio')") && html.contains("kedvencek-gomb_hide"));
         assertTrue(StampEntryDAO.getInstance(app).isObjectStamped("sight", 1, 1));
         assertEquals(1, Prefs.get(app).getInt(Prefs.PAGE, 0));
+        DBHelper.getDatabase(app).execSQL("UPDATE sight SET short_description = NULL WHERE id = 3");
+        assertTrue(html(sightPage(3)).contains("Tihanyi Óvár"));
     }
 
     @Test
@@ -203,6 +206,7 @@ public class ContentViewerTest {
         ItemList list = Prefs.getLists(app).get(0);
         list.addItem(Pair.create(0, 1));
         list.addItem(Pair.create(0, 2));
+        list.addItem(Pair.create(0, 99));
         Prefs.saveLists(app, List.of(list));
         Prefs.setGpsHuntStatus(app, true);
         MyContentViewActivity home = open(null);

@@ -38,7 +38,7 @@ public class SettingsActivity extends hu.jalmetra.EContentViewer.Activity.Settin
 
     /**
      * Shows either the login button or the profile and stamp controls, based on whether user data
-     * is stored. The logout button is hidden in both branches.
+     * is stored. The logout button shows only for a logged-in user.
      */
     protected void handleUserButtons() {
         Button btnLogin = (Button) findViewById(R.id.btnLogin);
@@ -50,7 +50,7 @@ public class SettingsActivity extends hu.jalmetra.EContentViewer.Activity.Settin
         boolean isLoggedIn = currentUser != null;
         if (isLoggedIn) {
             btnLogin.setVisibility(View.GONE);
-            btnLogout.setVisibility(View.GONE);
+            btnLogout.setVisibility(View.VISIBLE);
             txtProfile.setVisibility(View.VISIBLE);
             txtProfile.setText(getString(R.string.profile_details, currentUser.getNickname(), currentUser.getEmail()));
             txtStampInfo.setVisibility(View.VISIBLE);

@@ -71,7 +71,7 @@ public class CPSight extends hu.jalmetra.EContentViewer.Pages.CPSight {
         } else {
             // Render short description
             html = html.replace("<!-- PH_SHORT_DESCRIPTION_PH -->",
-                    sight.getShortDescription());
+                    sight.getShortDescription() != null ? sight.getShortDescription() : "");
             html = html.replace("class=\"short_description_hide\"", "class=\"short_description_on\"");
         }
         return html;

@@ -115,6 +115,9 @@ public class CPToDoList extends CPList implements LocationBased
                 Collections.sort(items, new Comparator<Sight>() {
                     @Override
                     public int compare(Sight sight, Sight sight2) {
+                        // Null entries from failed sight lookups go last.
+                        if (sight == null || sight2 == null)
+                            return sight == sight2 ? 0 : (sight == null ? 1 : -1);
                         Location locationSight = new Location("");
                         locationSight.setLatitude(sight.getLatitude());
                         locationSight.setLongitude(sight.getLongitude());

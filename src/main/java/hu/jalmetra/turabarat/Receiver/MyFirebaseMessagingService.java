@@ -39,21 +39,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             type = 10;
         } catch (Exception e) {
         }
-        // Each later key that parses overwrites type, so the last present of event, tour, offer,
-        // sight decides it; event and sight together give id from event but type 13.
+        // A later key sets type only when no earlier one did, so the first present of event, tour,
+        // offer, sight decides type, as it decides id below.
         try {
             tourId = Integer.parseInt(data.get("tour"));
-            type = 11;
+            if (type == 0) type = 11;
         } catch (Exception e) {
         }
         try {
             offerId = Integer.parseInt(data.get("offer"));
-            type = 12;
+            if (type == 0) type = 12;
         } catch (Exception e) {
         }
         try {
             sightId = Integer.parseInt(data.get("sight"));
-            type = 13;
+            if (type == 0) type = 13;
         } catch (Exception e) {
         }
         // content never sets type, so a message carrying only content keeps type 0.
