@@ -126,7 +126,7 @@ public class MyContentViewActivity extends ContentViewActivity {
                     contentIntent.putExtra("PageType", Enums.PageType.ptContent);
                     contentIntent.putExtra("itemListName", lists.get(0).getName());
                     // Same ordering id that SightSearchPage returns as its default ordering.
-                    contentIntent.putExtra("content_ordering_id", 91011121);
+                    contentIntent.putExtra("content_ordering_id", SightDAO.ORDER_BY_DISTANCE);
                     MyContentViewActivity.this.startActivity(contentIntent);
                 }
             };

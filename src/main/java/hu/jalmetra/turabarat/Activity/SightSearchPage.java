@@ -11,6 +11,7 @@ import hu.jalmetra.EContentViewer.ApplicationContext;
 import hu.jalmetra.EContentViewer.Bean.Region;
 import hu.jalmetra.EContentViewer.Bean.SightCategory;
 import hu.jalmetra.EContentViewer.db.DAO.RegionDAO;
+import hu.jalmetra.EContentViewer.db.DAO.SightDAO;
 import hu.jalmetra.EContentViewer.widgets.DialogSelect;
 import hu.jalmetra.turabarat.R;
 
@@ -128,7 +129,7 @@ public class SightSearchPage extends hu.jalmetra.EContentViewer.Activity.SightSe
     @Override
     protected int getDefaultOrdering() {
         // Same ordering id that MyContentViewActivity passes when opening a favourite list.
-        return 91011121;
+        return SightDAO.ORDER_BY_DISTANCE;
     }
 
     public class RegionAsync extends AsyncTask<Void, Void, List<Region>> {

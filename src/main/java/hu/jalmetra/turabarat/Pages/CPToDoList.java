@@ -110,8 +110,7 @@ public class CPToDoList extends CPList implements LocationBased
             bodyContent = bodyContent.concat(buildSightListItem(null));
         } else {
 
-            // 91011121: ordering by distance from the current location
-            if (ordering == 91011121 && mLocation != null) {
+            if (ordering == SightDAO.ORDER_BY_DISTANCE && mLocation != null) {
                 Collections.sort(items, new Comparator<Sight>() {
                     @Override
                     public int compare(Sight sight, Sight sight2) {
