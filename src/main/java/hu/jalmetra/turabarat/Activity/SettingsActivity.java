@@ -41,11 +41,11 @@ public class SettingsActivity extends hu.jalmetra.EContentViewer.Activity.Settin
      * is stored. The logout button shows only for a logged-in user.
      */
     protected void handleUserButtons() {
-        Button btnLogin = (Button) findViewById(R.id.btnLogin);
-        Button btnLogout = (Button) findViewById(R.id.btnLogout);
-        TextView txtProfile = (TextView) findViewById(R.id.txtProfile);
-        TextView txtStampInfo = (TextView) findViewById(R.id.txtStampInfo);
-        Button btnSendStamp = (Button) findViewById(R.id.btnSendStampData);
+        Button btnLogin = findViewById(R.id.btnLogin);
+        Button btnLogout = findViewById(R.id.btnLogout);
+        TextView txtProfile = findViewById(R.id.txtProfile);
+        TextView txtStampInfo = findViewById(R.id.txtStampInfo);
+        Button btnSendStamp = findViewById(R.id.btnSendStampData);
         User currentUser = Prefs.getUserData(this);
         boolean isLoggedIn = currentUser != null;
         if (isLoggedIn) {

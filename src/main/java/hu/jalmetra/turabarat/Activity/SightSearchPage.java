@@ -39,9 +39,9 @@ public class SightSearchPage extends hu.jalmetra.EContentViewer.Activity.SightSe
         if ( headerLogo != null )
             headerLogo.setVisibility(View.GONE);
 
-        regionSelect = (DialogSelect) findViewById(R.id.tajegyseg);
-        llPoziciom = (LinearLayout) findViewById(R.id.llPoziciom);
-        sbTelepules = (SeekBar) findViewById(R.id.seekBar);
+        regionSelect = findViewById(R.id.tajegyseg);
+        llPoziciom = findViewById(R.id.llPoziciom);
+        sbTelepules = findViewById(R.id.seekBar);
 
         // regionSelect stays disabled until RegionAsync fills it in onPostExecute.
         RegionAsync regionAsync = new RegionAsync();
