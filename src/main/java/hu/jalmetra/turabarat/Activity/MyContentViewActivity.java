@@ -76,7 +76,7 @@ public class MyContentViewActivity extends ContentViewActivity {
     public void linkLists() {
         Pair<Integer, Integer> pair = null;
         if (mSightId != 0)
-            pair = new Pair<Integer, Integer>(Integer.valueOf(0), Integer.valueOf(mSightId));
+            pair = new Pair<>(0, mSightId);
         boolean listsHaveBeenChanged = false;
 
         final List<ItemList> lists = Prefs.getLists(this);
@@ -175,23 +175,23 @@ public class MyContentViewActivity extends ContentViewActivity {
                             if (mFirstPage) {
                                 // On the first page, each sight shows its stamp state and loads
                                 // its ratings, and favourites are not shown.
-                                boolean isStamped = StampEntryDAO.getInstance(this.getApplicationContext()).isObjectStamped("sight", idParam.intValue(), 1);
+                                boolean isStamped = StampEntryDAO.getInstance(this.getApplicationContext()).isObjectStamped("sight", idParam, 1);
                                 if (isStamped) {
-                                    javaScriptListPageAddStamped(idParam.intValue());
+                                    javaScriptListPageAddStamped(idParam);
                                 }
-                                appView.loadUrl("javascript:Rating.getRatings(true, 'sight', " + idParam.intValue() + ")");
+                                appView.loadUrl("javascript:Rating.getRatings(true, 'sight', " + idParam + ")");
                             } else {
                                 // On other pages a favourite mark wins over a stamp mark. The
                                 // remove call runs only when the sight is neither a favourite nor
                                 // stamped.
-                                if (Prefs.listContainsPair(this.getApplicationContext(), new Pair<Integer, Integer>(0, idParam.intValue())))
-                                    javaScriptListPageAddFav(idParam.intValue());
+                                if (Prefs.listContainsPair(this.getApplicationContext(), new Pair<>(0, idParam)))
+                                    javaScriptListPageAddFav(idParam);
                                 else {
-                                    boolean isStamped = StampEntryDAO.getInstance(this.getApplicationContext()).isObjectStamped("sight", idParam.intValue(), 1);
+                                    boolean isStamped = StampEntryDAO.getInstance(this.getApplicationContext()).isObjectStamped("sight", idParam, 1);
                                     if (isStamped) {
-                                        javaScriptListPageAddStamped(idParam.intValue());
+                                        javaScriptListPageAddStamped(idParam);
                                     } else {
-                                        javaScriptListPageRemoveFav(idParam.intValue());
+                                        javaScriptListPageRemoveFav(idParam);
                                     }
                                 }
                             }

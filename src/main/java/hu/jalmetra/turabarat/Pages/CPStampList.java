@@ -30,7 +30,7 @@ class CPStampList extends CPList
      * Each pair holds the sight looked up for an entry (it may be null) and that entry's creation
      * time as a string.
      */
-    protected final List<Pair<Object, String>> items;
+    protected final List<Pair<Sight, String>> items;
     protected static final String TAG = "CPStampList";
 
     protected final SimpleDateFormat sdfWithHour;
@@ -60,8 +60,8 @@ class CPStampList extends CPList
         dateParser = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     }
 
-    protected String buildSightListItem(Pair<Object, String> sightPair) {
-        final Sight sight = (Sight)sightPair.first;
+    protected String buildSightListItem(Pair<Sight, String> sightPair) {
+        final Sight sight = sightPair.first;
         if (sight == null) {
             return null;
         }
@@ -103,10 +103,10 @@ class CPStampList extends CPList
             bodyContent = "";
         }
 
-        for (final Pair<Object, String> sightPair : this.items)
+        for (final Pair<Sight, String> sightPair : this.items)
         {
             // Entries whose sight lookup returned null are skipped.
-            if (sightPair.first instanceof Sight) {
+            if (sightPair.first != null) {
                 bodyContent = bodyContent.concat(buildSightListItem(sightPair));
             }
         }

@@ -139,9 +139,9 @@ public class CPToDoList extends CPList implements LocationBased
             }
 
             // Null entries from failed sight lookups are skipped.
-            for (final Object sightPair : items) {
-                if (sightPair instanceof Sight) {
-                    bodyContent = bodyContent.concat(buildSightListItem((Sight) sightPair));
+            for (final Sight sight : items) {
+                if (sight != null) {
+                    bodyContent = bodyContent.concat(buildSightListItem(sight));
                 }
             }
         }
