@@ -14,14 +14,13 @@ import java.util.Map;
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
         Log.d("token", "token refreshed");
     }
 
     @Override
     public void onMessageReceived(@NonNull RemoteMessage message) {
 
-        message.getFrom();
         Map<String, String> data = message.getData();
 
         String msg = data.get("message");
